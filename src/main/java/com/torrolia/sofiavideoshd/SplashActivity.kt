@@ -23,6 +23,9 @@ class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var myRepository: DataRepository
 
+    /** Holds the delayed move to HomeActivity, so that it can be removed when this activity goes. */
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window flags are set before the layout is inflated, so the splash content is laid
@@ -32,6 +35,11 @@ class SplashActivity : Hilt_SplashActivity() {
         // This runs on every creation, including after a configuration change, so the whole list
         // is sent to the repository again each time.
         getVideos()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -167,9 +175,9 @@ class SplashActivity : Hilt_SplashActivity() {
             }
         }
 
-        // The posted runnable runs on the main thread after 2000 ms. It is not removed when the
-        // activity is destroyed, so it still fires after an early exit.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // The posted runnable runs on the main thread after 2000 ms. It is removed when the
+        // activity is destroyed, so it does not fire after an early exit or a re-creation.
+        handler.postDelayed({
             // The Intent is built from this activity's context, and HomeActivity is started before
             // this activity finishes.
             startActivity(Intent(this, HomeActivity::class.java))

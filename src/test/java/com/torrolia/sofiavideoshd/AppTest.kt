@@ -7,6 +7,8 @@ import android.view.WindowManager
 import android.widget.ListView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.job
+import androidx.lifecycle.lifecycleScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,11 +51,23 @@ class AppTest {
     }
 
     @Test
-    fun recreatedSplashStoresEachIdOnce() {
+    fun recreatedSplashStoresEachIdOnceAndGoesHomeOnce() {
         settle(splash)
         controller.recreate()
         settle(splash)
         assertEquals(108, storedVideos().size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun backWithinTwoSecondsDoesNotGoHome() {
+        settle(splash)
+        splash.onBackPressedDispatcher.onBackPressed()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.view.WindowManager
 import android.widget.ListView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.job
-import androidx.lifecycle.lifecycleScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
